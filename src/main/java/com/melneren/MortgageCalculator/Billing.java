@@ -43,7 +43,7 @@ public class Billing {
 	
 	
 	public void onCreate(Context c) {
-		boolean result = c.bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND"), mServiceConn, Context.BIND_AUTO_CREATE);
+		boolean result = c.bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), mServiceConn, Context.BIND_AUTO_CREATE);
 		if (Utils.DEBUG) Log.d(TAG, "Billing.onCreate() bindService return result =" + result);	
 	}
 

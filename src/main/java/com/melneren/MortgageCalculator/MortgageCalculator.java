@@ -152,7 +152,7 @@ public class MortgageCalculator extends ActivityGroup {
                 try {
                     JSONObject jo = new JSONObject(purchaseData);
                     String sku = jo.getString("productId");
-                    if (sku.contentEquals("com.example.mortgagecalculator.adsremoval")) {
+                    if (sku.contentEquals(Billing.REMOVE_ADS)) {
                         if (Utils.DEBUG) {
                             Log.d(TAG, "sku purchased");
                         }
