@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TabHost;
 
+import java.time.Duration;
+
 import com.android.vending.billing.StandInStore;
 
 import org.robolectric.Robolectric;
@@ -37,7 +39,7 @@ public class Host {
 					new ComponentName("com.android.vending", "InAppBillingService"), store);
 		}
 		ActivityController<MortgageCalculator> controller = Robolectric.buildActivity(MortgageCalculator.class).setup();
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		return controller;
 	}
 
@@ -52,7 +54,7 @@ public class Host {
 
 	static Activity showTab(ActivityGroup group, int tab) {
 		((TabHost) group.findViewById(R.id.tabhost)).setCurrentTab(tab);
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		return tab(group);
 	}
 

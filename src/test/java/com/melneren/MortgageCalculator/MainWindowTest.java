@@ -8,6 +8,10 @@ import android.widget.ImageView;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
+import com.google.android.gms.analytics.Tracker;
+
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,5 +38,19 @@ public class MainWindowTest {
 		assertEquals(3, Utils.loadMortgageTab(group));
 
 		assertTrue(Host.tab(Host.start(Host.store()).get()) instanceof ChartActivity);
+	}
+
+	@Test
+	public void leavingAScreenSendsItsDuration() {
+		MortgageCalculator group = Host.start(Host.store()).get();
+		Host.showTab(group, 1);
+
+		Tracker tracker = Analytics.getInstance(group).getTracker(Analytics.TrackerName.APP_TRACKER, group);
+		Map<String, String> hit = tracker.getHits().get(tracker.getHits().size() - 1);
+		assertEquals("timing", hit.get("type"));
+		assertEquals("ScreenDuration", hit.get("category"));
+		assertEquals("MortgageActivity", hit.get("label"));
+		assertEquals("MortgageActivity", hit.get("screenName"));
+		assertTrue(Long.parseLong(hit.get("value")) >= 0);
 	}
 }
