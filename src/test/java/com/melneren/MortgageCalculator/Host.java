@@ -39,8 +39,13 @@ public class Host {
 					new ComponentName("com.android.vending", "InAppBillingService"), store);
 		}
 		ActivityController<MortgageCalculator> controller = Robolectric.buildActivity(MortgageCalculator.class).setup();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		idle();
 		return controller;
+	}
+
+	/** Runs what the main looper has queued, frames and dialog button clicks among them. */
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
 	static StandInStore store() {
@@ -54,7 +59,7 @@ public class Host {
 
 	static Activity showTab(ActivityGroup group, int tab) {
 		((TabHost) group.findViewById(R.id.tabhost)).setCurrentTab(tab);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		idle();
 		return tab(group);
 	}
 
