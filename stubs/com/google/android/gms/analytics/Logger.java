@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Analytics' Logger (the analytics service is not rebuilt): it only keeps the
- * level it is given.
+ * Stand-in for Google Analytics' Logger (the analytics service is not rebuilt): nothing is logged,
+ * at any level.
  */
 package com.google.android.gms.analytics;
 
@@ -10,9 +10,6 @@ public class Logger {
 		public static final int VERBOSE = 0;
 	}
 
-	private int mLogLevel;
-
 	public void setLogLevel(int level) {
-		mLogLevel = level;
 	}
 }

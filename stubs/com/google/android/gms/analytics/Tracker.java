@@ -13,20 +13,15 @@ public class Tracker {
 
 	private final List<Map<String, String>> mHits = new ArrayList<Map<String, String>>();
 	private String mScreenName;
-	private boolean mAdvertisingIdCollection;
-	private boolean mAutoActivityTracking;
-	private boolean mExceptionReporting;
 
+	// Nothing is collected or tracked here, so these settings change nothing.
 	public void enableAdvertisingIdCollection(boolean enabled) {
-		mAdvertisingIdCollection = enabled;
 	}
 
 	public void enableAutoActivityTracking(boolean enabled) {
-		mAutoActivityTracking = enabled;
 	}
 
 	public void enableExceptionReporting(boolean enabled) {
-		mExceptionReporting = enabled;
 	}
 
 	public void setScreenName(String screenName) {
