@@ -26,7 +26,7 @@ public class CButton extends Button {
 	private void init(Context c) {
 		setTextColor(0xffffffff);
 		CharSequence text = this.getText();
-		char c0 = this.getText().charAt(0);
+		char c0 = text.length() > 0 ? text.charAt(0) : ' ';
 		// Single digit buttons get a darker frame than the others
 		if ((text.length() == 1) && (c0 >= '0' && c0 <= '9')) {
 			mFrameColor = 0x80000000;

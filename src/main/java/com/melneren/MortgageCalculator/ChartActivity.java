@@ -218,7 +218,7 @@ public class ChartActivity extends GoogleAPIActivity
         color[1] = 0x9f0000ff;
         title = "Total Payments";
         yMin = Integer.toString(0);
-        drawable = new GraphChartDrawable(this.getBaseContext(), mBalanceChart, dataArray, color, mTerms, max, stroke_width	);
+        drawable = new GraphChartDrawable(this.getBaseContext(), mTotalChart, dataArray, color, mTerms, max, stroke_width	);
         ((GraphChartDrawable)drawable).setLabels(title, xMin, xMax, yMin, yMax);
         mTotalChart.setBackgroundDrawable(drawable);
         mTotalChart.invalidate();

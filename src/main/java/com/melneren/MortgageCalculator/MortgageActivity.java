@@ -221,6 +221,9 @@ public class MortgageActivity extends GoogleAPIActivity implements View.OnClickL
 		((Button) findViewById(R.id.buttonBack)).setOnLongClickListener(new View.OnLongClickListener() {
 				@Override
 				public boolean onLongClick(View v) {
+					// Until ads are removed the key is "No Ads": a long press neither clears nor buys
+					if (!Billing.getInstance().isRemoveAdsPurchased(MortgageActivity.this))
+						return true;
 					mHomeValue.setText("0");
 					mNewNumber = true;
 					return false;

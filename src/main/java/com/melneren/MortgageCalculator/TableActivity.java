@@ -120,6 +120,8 @@ public class TableActivity extends GoogleAPIActivity {
 			if ( months > 12 ) {
 				// Calculate last year's balance and payment
 				months = (12 - Utils.getMonthNow() + (position-1)*12); // current year always have default whole year payoff
+				if (months > mTerms*12)
+					months = mTerms*12; // maximum mortgage term
 				double yearlyPayment = mPayment * months;
 				double yearlybalance = Utils.calculatePayoff(mLoan, mPayment, mRate, months, mTerms);
 				double oneyearPrincipal = mLoan - yearlybalance;

@@ -66,7 +66,7 @@ public class Utils {
 	{
 		double balance;
 		
-		rate /= 12.0; // montly rate
+		rate = 1.0 + rate / 12.0; // one plus the monthly rate
 		double n = terms * 12.0; 
 		
 		balance = Math.pow(rate, n - 1.0) * (loan - (1 - Math.pow(rate, -(n - 1.0))) * payment / (rate - 1.0)) - payment;			

@@ -54,6 +54,9 @@ public class BasicCalculatorTest {
 
 		press(calculator, R.id.buttonMC);
 		assertFalse(shown(calculator, R.id.memory_text2));
+
+		// a key made without a label
+		assertEquals("", new CButton(calculator).getText().toString());
 	}
 
 	@Test

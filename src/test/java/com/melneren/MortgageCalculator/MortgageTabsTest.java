@@ -76,8 +76,9 @@ public class MortgageTabsTest {
 		assertEquals("0", text(mortgage, R.id.homevalue));
 		assertEquals(0f, Utils.getHomeValue(mortgage), 0f);
 		press(mortgage, R.id.button8, R.id.button9);
+		// unpaid, the key is "No Ads", and a long press leaves the number alone
 		mortgage.findViewById(R.id.buttonBack).performLongClick();
-		assertEquals("0", text(mortgage, R.id.homevalue));
+		assertEquals("89", text(mortgage, R.id.homevalue));
 	}
 
 	@Test
@@ -111,6 +112,14 @@ public class MortgageTabsTest {
 		assertEquals("", ((TextView) last.findViewById(R.id.table_yearly_pmi)).getText().toString());
 		assertEquals("$0", ((TextView) last.findViewById(R.id.table_balance)).getText().toString());
 		assertEquals("$450,000", ((TextView) last.findViewById(R.id.table_total_principal)).getText().toString());
+
+		// a 15-year loan pays nothing in the rows after it ends
+		Utils.saveTerms(15, group);
+		Host.showTab(group, 0);
+		table = Host.showTab(group, 1);
+		View after = list.getAdapter().getView(20, null, list);
+		assertEquals("$0", ((TextView) after.findViewById(R.id.table_yearly_principal)).getText().toString());
+		assertEquals("$0", ((TextView) after.findViewById(R.id.table_yearly_interest)).getText().toString());
 	}
 
 	@Test

@@ -64,6 +64,8 @@ public class PurchaseTest {
 		assertEquals("del", text(mortgage, R.id.buttonBack));
 		press(mortgage, R.id.buttonClear, R.id.button4, R.id.button2, R.id.buttonBack);
 		assertEquals("4", text(mortgage, R.id.homevalue));
+		mortgage.findViewById(R.id.buttonBack).performLongClick();
+		assertEquals("0", text(mortgage, R.id.homevalue));
 	}
 
 	@Test
