@@ -116,7 +116,7 @@ public class MortgageTabsTest {
 		// a 15-year loan pays nothing in the rows after it ends
 		Utils.saveTerms(15, group);
 		Host.showTab(group, 0);
-		table = Host.showTab(group, 1);
+		Host.showTab(group, 1);
 		View after = list.getAdapter().getView(20, null, list);
 		assertEquals("$0", ((TextView) after.findViewById(R.id.table_yearly_principal)).getText().toString());
 		assertEquals("$0", ((TextView) after.findViewById(R.id.table_yearly_interest)).getText().toString());
