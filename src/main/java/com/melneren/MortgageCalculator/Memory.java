@@ -47,8 +47,8 @@ public class Memory extends LinearLayout {
     public void setMemory(String statement) {
 
 		try {
-			Symbols mSymbols = new Symbols();
-			Double solution = mSymbols.eval(statement);
+			Symbols symbols = new Symbols();
+			Double solution = symbols.eval(statement);
 
 			if (solution-Math.floor(solution) == 0) {
 				// intValue clamps values beyond the int range, so very large whole results are

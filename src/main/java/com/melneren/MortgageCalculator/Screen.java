@@ -12,7 +12,7 @@ import android.widget.TextView;
 public class Screen extends TextView {
 	
 	static String PREFS_NAME = "CalculatorPreference";
-	static String CALCULATOR_MEMORY = "CalculatorScreen";
+	static String CALCULATOR_SCREEN = "CalculatorScreen";
 	private SharedPreferences mSettings;
 
     public Screen(Context context) {
@@ -40,7 +40,7 @@ public class Screen extends TextView {
      */
     public void setText(String text){
     	SharedPreferences.Editor editor = mSettings.edit();
-        editor.putString(CALCULATOR_MEMORY, text);
+        editor.putString(CALCULATOR_SCREEN, text);
         editor.commit();
 
     	super.setText(text);
@@ -52,7 +52,7 @@ public class Screen extends TextView {
      */
     public void reset(Context context) {
     	mSettings = context.getSharedPreferences(PREFS_NAME, 0);
-    	String value = mSettings.getString(CALCULATOR_MEMORY, "0");
+    	String value = mSettings.getString(CALCULATOR_SCREEN, "0");
         super.setText(value);
     }
 }

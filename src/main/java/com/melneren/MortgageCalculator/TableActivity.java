@@ -44,11 +44,11 @@ public class TableActivity extends GoogleAPIActivity {
 		mListView = (ListView) findViewById(R.id.amortize_table);
 
 		// Mortgage Period
-		List<Float> mListFloat = new ArrayList<Float>();
+		List<Float> years = new ArrayList<Float>();
 		for (int i = 0; i < 31; ++i )
-			mListFloat.add((float)i);
+			years.add((float)i);
 
-		mAdapter = new TableArrayAdapter(getBaseContext(), R.layout.table_item, mListFloat);
+		mAdapter = new TableArrayAdapter(getBaseContext(), R.layout.table_item, years);
 
 
 		mListView.setAdapter(mAdapter);
@@ -151,7 +151,7 @@ public class TableActivity extends GoogleAPIActivity {
 			tv.setText(Utils.roundDollars(totalPrincipal));
 
 			tv = (TextView)convertView.findViewById(R.id.table_yearly_pmi);
-			String mPMIText = "";
+			String pmiText = "";
 			int monthsLeftThisYear = 12 - Utils.getMonthNow();
 			if ( mDownRate < 0.2 )
 			{
@@ -174,9 +174,9 @@ public class TableActivity extends GoogleAPIActivity {
 				// Zero or negative months means PMI ended in an earlier row, so the cell stays
 				// blank.
 				if ( months > 0 )
-					mPMIText = "pmi " + Utils.roundDollars(months * mPMI);
+					pmiText = "pmi " + Utils.roundDollars(months * mPMI);
 			}
-			tv.setText(mPMIText);
+			tv.setText(pmiText);
 			tv = (TextView)convertView.findViewById(R.id.table_yearly_interest);
 			tv.setText(Utils.roundDollars(yearlyInterestPaid));
 			tv = (TextView)convertView.findViewById(R.id.table_yearly_principal);
