@@ -53,9 +53,9 @@ public class Memory extends LinearLayout {
 			if (solution-Math.floor(solution) == 0) {
 				// intValue clamps values beyond the int range, so very large whole results are
 				// shown capped.
-				mMemory2.setText(Integer.toString((int) solution.intValue()));
+				mMemory2.setText(Integer.toString(solution.intValue()));
 			} else {
-				mMemory2.setText(Float.toString((float) solution.floatValue()));
+				mMemory2.setText(Float.toString(solution.floatValue()));
 			}
 			
 			CheckMemoryScreenLine(solution);
@@ -66,7 +66,7 @@ public class Memory extends LinearLayout {
     }
     
     public String getMemory() {
-		return (String) mMemory2.getText().toString();
+		return mMemory2.getText().toString();
 	}
 
     public void clear() {

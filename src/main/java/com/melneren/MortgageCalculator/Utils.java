@@ -133,7 +133,7 @@ public class Utils {
 	
 	static float getPMIRate(Context context) {
 		SharedPreferences globalSettings = context.getSharedPreferences(PREFS_NAME, 0);
-		return globalSettings.getFloat(MORTGAGE_PMIINSURANCE, (float)(0.005f));
+		return globalSettings.getFloat(MORTGAGE_PMIINSURANCE, 0.005f);
 	}
 	
 	static int getAppLaunchCount(Context context) {
