@@ -68,10 +68,8 @@ public class MenuHolder {
     }
 
 	
-	public static void showAboutAlert(Activity activity) {
+	public static void showAboutAlert(final Activity activity) {
 		
-		// Held final so the anonymous click listeners below can start activities through it.
-		final Context linkContext = activity;
 		LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.about_dialog,(ViewGroup)activity.findViewById(R.id.layout_root));
 		AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.AboutDialog));
@@ -93,7 +91,7 @@ public class MenuHolder {
     			        Intent intent = new Intent(Intent.ACTION_VIEW); 
     			        String link = "market://details?id=com.example.apps";
      			        intent.setData(Uri.parse(link)); 
-    			        linkContext.startActivity(intent);
+    			        activity.startActivity(intent);
     			  }
     		});
 
@@ -105,7 +103,7 @@ public class MenuHolder {
     			        String link = "market://details?id=com.example.apps.MathGames";
     			        intent.setData(Uri.parse(link)); 
     			        
-    			        linkContext.startActivity(intent);
+    			        activity.startActivity(intent);
     			  }
     		});
         	
@@ -118,7 +116,7 @@ public class MenuHolder {
    			        String link = "market://details?id=com.example.apps.WordSearch";
    			        intent.setData(Uri.parse(link)); 
    			        
-   			        linkContext.startActivity(intent);
+   			        activity.startActivity(intent);
     			  }
     		});
         	
@@ -131,7 +129,7 @@ public class MenuHolder {
    			        String link = "market://details?id=com.example.apps.ChildrenGames";
    			        intent.setData(Uri.parse(link)); 
    			        
-   			        linkContext.startActivity(intent);
+   			        activity.startActivity(intent);
     			  }
     		});
             

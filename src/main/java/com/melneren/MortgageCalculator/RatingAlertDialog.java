@@ -25,20 +25,18 @@ public class RatingAlertDialog extends AlertDialog {
     }
 
     private void init(final Activity activity) {
-        final Activity act = activity;
-        String appName = act.getResources().getString(R.string.app_name);
-        String rateTitle = act.getResources().getString(R.string.rateTitle);
+        String appName = activity.getResources().getString(R.string.app_name);
+        String rateTitle = activity.getResources().getString(R.string.rateTitle);
         setTitle(rateTitle + appName);
         setButton("YES", new OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // a negative launch count stops further rating prompts
                 Utils.saveAppLaunchCount(-1000, getContext());
                 dismiss();
-                String packagename = act.getPackageName();
                 String link = "market://details?id=com.example";
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                act.startActivity(i);
+                activity.startActivity(i);
             }
         });
         setButton2("NO", new OnClickListener() {
