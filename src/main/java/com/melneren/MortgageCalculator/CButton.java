@@ -2,6 +2,7 @@ package com.melneren.MortgageCalculator;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.Button;
 
@@ -24,7 +25,7 @@ public class CButton extends Button {
 	}
 	
 	private void init(Context c) {
-		setTextColor(0xffffffff);
+		setTextColor(Color.WHITE);
 		CharSequence text = this.getText();
 		char c0 = text.length() > 0 ? text.charAt(0) : ' ';
 		// Single digit buttons get a darker frame than the others

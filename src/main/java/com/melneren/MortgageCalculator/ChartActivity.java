@@ -197,7 +197,7 @@ public class ChartActivity extends GoogleAPIActivity
         dataArray.add(balanceArray);
         
 	    color = new int[1];
-        color[0] = 0xff00ff00;
+        color[0] = Color.GREEN;
         drawable = new GraphChartDrawable(this.getBaseContext(), mBalanceChart, dataArray, color, mTerms, max, stroke_width	);
         String title = "Yearly Balance";
         String xMin = Integer.toString(Utils.getYearNow());
