@@ -110,12 +110,12 @@ public class MortgageCalculator extends ActivityGroup {
         mAdLayout.loadAd(this);
     }
 
-	private void addTab(String labelId, int drawableId, Intent intent) {
-        TabHost.TabSpec spec = mTabHost.newTabSpec(labelId);
+	private void addTab(String label, int drawableId, Intent intent) {
+        TabHost.TabSpec spec = mTabHost.newTabSpec(label);
         View tabIndicator = LayoutInflater.from(this).inflate(R.layout.tab_indicator,
                 mTabHost.getTabWidget(), false);
         TextView title = (TextView) tabIndicator.findViewById(R.id.tab_title);
-        title.setText(labelId);
+        title.setText(label);
         ImageView icon = (ImageView) tabIndicator.findViewById(R.id.tab_icon);
         icon.setImageResource(drawableId);
         spec.setIndicator(tabIndicator);
